@@ -48,6 +48,10 @@ public final class TrustedSslFactory {
 
     }
 
+    public SSLSocketFactory getSocketFactory() {
+        return socketFactory;
+    }
+
     public X509TrustManager getTrustManager() {
         return trustManager;
     }
