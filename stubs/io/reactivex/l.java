@@ -1,5 +1,4 @@
-// RxJava 2's Observable under its obfuscated name: just, flatMap, map, subscribeOn, observeOn and
-// subscribe are Observable's own.
+// RxJava 2's Observable under its obfuscated name; its calls are Observable's own.
 package io.reactivex;
 
 public abstract class l<T> extends Observable<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID, which can't be had: the token is random, kept for the process.
+// Stand-in for Firebase Instance ID, which can't be had: a random token.
 package com.google.firebase.iid;
 
 import java.util.UUID;

@@ -13,13 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Request;
+import okhttp3.internal.tls.CertificateChainCleaner;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
@@ -30,9 +33,10 @@ public class A2zApplicationTest {
 
     @Test
     public void httpClientTrustsOnlyTheBundledCertificates() throws Exception {
+        X509TrustManager bundled = new TrustedSslFactory(app).getTrustManager();
+        assertEquals(CertificateChainCleaner.get(bundled), ReflectionHelpers.getField(app.getHttpClient(), "certificateChainCleaner"));
         assertEquals("CN=DigiCert Global Root G2, CN=Thawte TLS RSA CA G1, CN=thawte DV SSL SHA256 CA, "
-                + "CN=thawte Primary Root CA - G3", Arrays.stream(new TrustedSslFactory(app).getTrustManager()
-                .getAcceptedIssuers()).map(ca -> ca.getSubjectX500Principal().getName().split(",")[0])
+                + "CN=thawte Primary Root CA - G3", Arrays.stream(bundled.getAcceptedIssuers()).map(ca -> ca.getSubjectX500Principal().getName().split(",")[0])
                 .sorted().collect(Collectors.joining(", ")));
 
         HeldCertificate localhost = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();

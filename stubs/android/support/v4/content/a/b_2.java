@@ -10,7 +10,6 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 
 public class b_2 {
-    // The pin-result intent.
     public static Intent a(Context context, a_2 shortcut) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return context.getSystemService(ShortcutManager.class).createShortcutResultIntent(info(shortcut));
@@ -21,7 +20,6 @@ public class b_2 {
                 .putExtra(Intent.EXTRA_SHORTCUT_ICON, shortcut.icon.getBitmap());
     }
 
-    // Asks the launcher to pin the shortcut.
     public static boolean a(Context context, a_2 shortcut, IntentSender callback) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return context.getSystemService(ShortcutManager.class).requestPinShortcut(info(shortcut), callback);

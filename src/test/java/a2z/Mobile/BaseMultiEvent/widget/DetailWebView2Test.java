@@ -54,7 +54,7 @@ public class DetailWebView2Test {
         assertEquals(845, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         assertEquals(R.anim.activity_open_enter, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
 
-        // Each navigation is logged with the ids made on the first one and kept: the user's, and the event's session.
+        // Every navigation is logged with the ids made once and kept.
         String ids = ", user " + preferences("chirpe").getString("a2z_analytics_user_id", "")
                 + ", session " + preferences("7").getString("a2z_analytics_session_id", "");
         assertEquals(7, ShadowLog.getLogsForTag("AnalyticsTracker").stream().filter(log -> log.msg.endsWith(ids)).count());

@@ -25,9 +25,7 @@ public class OverlayActivity extends Activity {
             String token = A2zApplication.getInstance().getApiService().signIn(email.getText().toString());
             PreferenceStore store = PreferenceStore.from(this);
             store.getPreferences(store.getPreferences("chirpe").getString("current_event_id", ""))
-                 .edit()
-                 .putString("user_token", token)
-                 .apply();
+                 .edit().putString("user_token", token).apply();
             finish();
         });
     }
