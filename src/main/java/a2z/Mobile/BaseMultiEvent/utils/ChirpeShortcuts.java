@@ -71,13 +71,13 @@ public class ChirpeShortcuts {
             }
          })
          .map(response -> {
+            // Closes the probe response to release its connection. Its body is never read.
+            response.close();
             // Both sources use the same IconTransformation(20, 2), so the icon looks the same
             // either way. Picasso's get() loads synchronously.
             Bitmap icon = response.isSuccessful() ?
                           Picasso.with(context).load(event.getIconUrl()).transform(new IconTransformation(20, 2)).get() :
                           Picasso.with(context).load(R.mipmap.app_icon).transform(new IconTransformation(20, 2)).get();
-            // Closes the probe response to release its connection. Its body is never read.
-            response.close();
             return icon;
          })
          .subscribeOn(io.reactivex.h.a_2.b())

@@ -60,7 +60,7 @@ public class DetailWebView2 extends WebView {
             boolean result = false;
 
             //Handling for links that are intended to be actioned by external apps
-            if (url.contains("tel:")) {
+            if (url.startsWith("tel:")) {
                 Intent i = new Intent(Intent.ACTION_DIAL);
                 i.setData(Uri.parse(url));
                 // Consumed even when no app can handle it. The start failure is swallowed and the
@@ -72,7 +72,7 @@ public class DetailWebView2 extends WebView {
                 } catch (Exception e) {
                     //no activity found for the tel scheme...do not crash
                 }
-            } else if (url.contains("mailto:")) {
+            } else if (url.startsWith("mailto:")) {
                 Intent i = new Intent(Intent.ACTION_SENDTO);
                 i.setData(Uri.parse(url));
                 result = true;
@@ -107,7 +107,7 @@ public class DetailWebView2 extends WebView {
                 // launch in the Play Store app
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setData(Uri.parse(url));
 
                 result = true;
