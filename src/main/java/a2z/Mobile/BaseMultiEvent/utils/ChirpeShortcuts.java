@@ -16,6 +16,10 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 
 import okhttp3.OkHttpClient;
@@ -53,15 +57,15 @@ public class ChirpeShortcuts {
         // The icon URL is fetched only to test whether it answers successfully. The bitmap itself
         // is loaded again by Picasso below.
         final Request request = new Request.Builder().url(event.getIconUrl()).build();
-        io.reactivex.l.just(event)
+        Observable.just(event)
          .flatMap(chirpeEvent -> {
             // A network failure must not end the chain, so it becomes a failed response and the
             // app icon is used.
             try {
-                return io.reactivex.l.just(client.newCall(request).execute());
+                return Observable.just(client.newCall(request).execute());
             } catch (IOException ignored) {
                 // unsuccessful response so the app icon is used instead
-                return io.reactivex.l.just(new Response.Builder()
+                return Observable.just(new Response.Builder()
                         .request(request)
                         .protocol(Protocol.HTTP_1_1)
                         .code(404)
@@ -80,8 +84,8 @@ public class ChirpeShortcuts {
                           Picasso.with(context).load(R.mipmap.app_icon).transform(new IconTransformation(20, 2)).get();
             return icon;
          })
-         .subscribeOn(io.reactivex.h.a_2.b())
-         .observeOn(io.reactivex.a.b.a_2.a())
+         .subscribeOn(Schedulers.io())
+         .observeOn(AndroidSchedulers.mainThread())
          .subscribe(bitmap -> {
             // The shortcut id is the event id, so each event maps to one id.
             android.support.v4.content.a.a_2.a_3 builder = new android.support.v4.content.a.a_2.a_3(context,
