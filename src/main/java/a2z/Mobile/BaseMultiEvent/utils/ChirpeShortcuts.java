@@ -9,7 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.v4.content.a.b_2;
+import android.support.v4.content.pm.ShortcutInfoCompat;
+import android.support.v4.content.pm.ShortcutManagerCompat;
 import android.support.v4.graphics.drawable.IconCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -88,22 +89,22 @@ public class ChirpeShortcuts {
          .observeOn(AndroidSchedulers.mainThread())
          .subscribe(bitmap -> {
             // The shortcut id is the event id, so each event maps to one id.
-            android.support.v4.content.a.a_2.a_3 builder = new android.support.v4.content.a.a_2.a_3(context,
+            ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context,
                     String.valueOf(event.getId()));
-            builder.a(intent);
-            builder.a(IconCompat.a(bitmap));
+            builder.setIntent(intent);
+            builder.setIcon(IconCompat.createWithBitmap(bitmap));
             // The label falls back to the full name when the short name is null or empty.
-            builder.a(TextUtils.isEmpty(event.getShortName()) ? event.getName() : event.getShortName());
-            builder.b(event.getName());
+            builder.setShortLabel(TextUtils.isEmpty(event.getShortName()) ? event.getName() : event.getShortName());
+            builder.setLongLabel(event.getName());
 
-            Intent pinnedShortcutCallbackIntent = b_2.a(context, builder.a());
+            Intent pinnedShortcutCallbackIntent = ShortcutManagerCompat.createShortcutResultIntent(context, builder.build());
 
             // With a callback and no force, the caller gets the intent, and the call in the else
             // branch is skipped.
             if (callback != null && !force) {
                 callback.handle(pinnedShortcutCallbackIntent);
             } else {
-                b_2.a(context, builder.a(), null);
+                ShortcutManagerCompat.requestPinShortcut(context, builder.build(), null);
                 // The toast is shown only below Android O.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     Toast.makeText(context, String.format("Shortcut to %s added to Home Screen", event.getName()), Toast.LENGTH_SHORT)
