@@ -1,4 +1,4 @@
-// The support library's Preference under its obfuscated names, on the platform's Preference.
+// The support library's Preference, whose own resources this build lacks, on the platform's Preference.
 package android.support.v7.preference;
 
 import android.content.Context;
@@ -19,18 +19,5 @@ public class Preference extends android.preference.Preference {
 
     public Preference(Context context) {
         super(context);
-    }
-
-    public CharSequence a() {
-        return super.getSummary();
-    }
-
-    @Override
-    public CharSequence getSummary() {
-        return a();
-    }
-
-    public Context H() {
-        return getContext();
     }
 }

@@ -33,9 +33,9 @@ public class TextDisplayPreference extends Preference {
      * value gets the fixed fallback text.
      */
     @Override
-    public CharSequence a() {
-        // A null from super.a() would throw at toString.
-        switch(super.a().toString()) {
+    public CharSequence getSummary() {
+        // A null from super.getSummary() would throw at toString.
+        switch(super.getSummary().toString()) {
             case "1":
                 return String.format(
                         Locale.getDefault(), "%s (%d)",
@@ -44,7 +44,7 @@ public class TextDisplayPreference extends Preference {
                 );
             case "2":
                 SharedPreferences chirpeSettings = PreferenceStore.from(
-                        H()
+                        getContext()
                 ).getPreferences("chirpe");
                 // Missing ids read as empty strings. For example, user "u1" and session "s9" show
                 // "u1 :: s9", and both missing show " :: ".
@@ -52,7 +52,7 @@ public class TextDisplayPreference extends Preference {
                 // The session id comes from the preference set named by "current_event_id" in
                 // "chirpe". With no current event, the empty name is looked up.
                 String currentSessionId = PreferenceStore.from(
-                        H()
+                        getContext()
                 )
                 .getPreferences(
                         chirpeSettings.getString(
