@@ -7,7 +7,6 @@ import a2z.Mobile.Event2535.R;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.v4.content.pm.ShortcutInfoCompat;
 import android.support.v4.content.pm.ShortcutManagerCompat;
@@ -80,10 +79,9 @@ public class ChirpeShortcuts {
             response.close();
             // Both sources use the same IconTransformation(20, 2), so the icon looks the same
             // either way. Picasso's get() loads synchronously.
-            Bitmap icon = response.isSuccessful() ?
-                          Picasso.with(context).load(event.getIconUrl()).transform(new IconTransformation(20, 2)).get() :
-                          Picasso.with(context).load(R.mipmap.app_icon).transform(new IconTransformation(20, 2)).get();
-            return icon;
+            return response.isSuccessful() ?
+                   Picasso.with(context).load(event.getIconUrl()).transform(new IconTransformation(20, 2)).get() :
+                   Picasso.with(context).load(R.mipmap.app_icon).transform(new IconTransformation(20, 2)).get();
          })
          .subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())

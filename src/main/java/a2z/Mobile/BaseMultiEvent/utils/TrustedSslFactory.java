@@ -36,8 +36,7 @@ public final class TrustedSslFactory {
     public TrustedSslFactory(Context context) {
         try {
             trustManager = buildTrustManager(openCertificateStream(context));
-            SSLContext sslContext;
-            sslContext = SSLContext.getInstance("TLS");
+            SSLContext sslContext = SSLContext.getInstance("TLS");
             // Null key managers and a null random source let the platform defaults apply. Only
             // trust is replaced.
             sslContext.init(null, new TrustManager[] {trustManager}, null);

@@ -135,8 +135,7 @@ public class P2PWebViewActivity extends BaseWebActivity<P2PPresenter, P2PContrac
                     @Override
                     public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
-                        OverlayActivity.IntentBuilder overlay = new OverlayActivity.IntentBuilder(0);
-                        overlay.start(P2PWebViewActivity.this);
+                        new OverlayActivity.IntentBuilder(0).start(P2PWebViewActivity.this);
                         overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
                     }
 
@@ -164,11 +163,11 @@ public class P2PWebViewActivity extends BaseWebActivity<P2PPresenter, P2PContrac
             TextView textView = dialog.findViewById(R.id.welcome);
             textView.setText(getLabel(6116));
             // Label 6413 for the "leaderboard" page type, 6117 for any other type or none.
-            int text = getIntent().hasExtra("peer_page_type")
+            int labelId = getIntent().hasExtra("peer_page_type")
                      && getIntent().getStringExtra("peer_page_type").equals("leaderboard") ? 6413 :
                      6117;
             textView = dialog.findViewById(R.id.connect);
-            textView.setText(getLabel(text));
+            textView.setText(getLabel(labelId));
         } catch (NullPointerException e) {
             c.a.a_2.c(e);
         }
