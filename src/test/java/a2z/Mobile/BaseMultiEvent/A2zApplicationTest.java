@@ -7,6 +7,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.web.p2p.P2PWebViewActivity;
 import a2z.Mobile.BaseMultiEvent.utils.TrustedSslFactory;
 
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class A2zApplicationTest {
     public void eventShortcutMakesTheEventCurrentAndOpensItsP2PPage() {
         Intent shortcut = new Intent(app, LaunchActivity.class).setAction("com.chirpe.shortcut_action").putExtra("eventid", 42);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, shortcut).create().get();
-        assertEquals("42", app.getSharedPreferences("chirpe", 0).getString("current_event_id", null));
+        assertEquals("42", app.getSharedPreferences("chirpe", Context.MODE_PRIVATE).getString("current_event_id", null));
         assertEquals(P2PWebViewActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
         assertTrue(launch.isFinishing());
     }

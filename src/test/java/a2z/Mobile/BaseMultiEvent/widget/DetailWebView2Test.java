@@ -7,6 +7,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.web.p2p.P2PWebViewActivity;
 import a2z.Mobile.Event2535.R;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.SharedPreferences;
@@ -23,7 +24,7 @@ public class DetailWebView2Test {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     private SharedPreferences preferences(String name) {
-        return activity.getSharedPreferences(name, 0);
+        return activity.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     private Intent open(String url, boolean consumed) {

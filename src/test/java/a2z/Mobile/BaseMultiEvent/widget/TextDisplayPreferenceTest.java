@@ -3,6 +3,7 @@ package a2z.Mobile.BaseMultiEvent.widget;
 import static org.junit.Assert.*;
 
 import android.app.Application;
+import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +24,9 @@ public class TextDisplayPreferenceTest {
     public void summaryPicksTheText() {
         assertEquals("16.8.3 (124)", shown("1"));
         assertEquals(" :: ", shown("2"));
-        app.getSharedPreferences("chirpe", 0).edit()
+        app.getSharedPreferences("chirpe", Context.MODE_PRIVATE).edit()
                 .putString("a2z_analytics_user_id", "u1").putString("current_event_id", "7").commit();
-        app.getSharedPreferences("7", 0).edit().putString("a2z_analytics_session_id", "s9").commit();
+        app.getSharedPreferences("7", Context.MODE_PRIVATE).edit().putString("a2z_analytics_session_id", "s9").commit();
         assertEquals("u1 :: s9", shown("2"));
         assertFalse(shown("3").isEmpty());
         assertEquals(shown("3"), shown("3"));

@@ -9,6 +9,7 @@ import a2z.Mobile.Event2535.R;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,10 +31,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class P2PWebViewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences event = app.getSharedPreferences("7", 0);
+    private final SharedPreferences event = app.getSharedPreferences("7", Context.MODE_PRIVATE);
 
     private ActivityController<P2PWebViewActivity> open(String extra) {
-        app.getSharedPreferences("chirpe", 0).edit().putString("current_event_id", "7").commit();
+        app.getSharedPreferences("chirpe", Context.MODE_PRIVATE).edit().putString("current_event_id", "7").commit();
         SharedPreferences.Editor editor = event.edit().putString("p2p_url", "https://p2p.example/page");
         for (int label : new int[] {6246, 6143, 6116, 6117, 6413}) {
             editor.putString("label_" + label, "L" + label);
