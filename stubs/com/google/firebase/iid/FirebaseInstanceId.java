@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID, which can't be had: a random token.
+// Stand-in for Firebase Instance ID, which needs a Firebase project: a random token.
 package com.google.firebase.iid;
 
 import java.util.UUID;
